@@ -103,6 +103,7 @@ public class ProbeManager implements JasmineProbeManager {
         }
         Set<String> newOutputs = new TreeSet<String>();
         Set<String> newIndicators = new TreeSet<String>();
+        Set<String> outputTypes = this.getOutputTypes();
         for (String key : config.stringPropertyNames()) {
             String[] parts = key.split("\\.", 3);
             if (parts.length < 3 || !"type".equals(parts[2])) {
@@ -110,7 +111,7 @@ public class ProbeManager implements JasmineProbeManager {
             }
             String type = config.getProperty(key).trim();
             if ("output".equals(parts[0])) {
-                if (!this.getOutputTypes().contains(type)) {
+                if (!outputTypes.contains(type)) {
                     throw new JasmineProbeException("Output " + parts[1] + " has an unknown type " + type);
                 }
                 newOutputs.add(parts[1]);
