@@ -67,7 +67,7 @@ public class IndicatorPropertiesCommand extends JasmineProbeCommand implements C
         // Read the type before reset(), because the same params object is reused by every run and
         // reset() clears it for the next one.
         String indicatorType = ((IndicatorPropertiesCommandParams) getParams()).getType();
-        ((IndicatorPropertiesCommandParams) getParams()).reset();
+        getParams().reset();
 
         final JasmineCollectorInfo info = getProbeManager().getIndicatorTypeInfo(indicatorType);
         final List<JasminePropertyInfo> ppties = info.getPropertyInfos();
