@@ -65,9 +65,7 @@ public class IndicatorTypesCommand extends JasmineProbeCommand implements Comman
         }
         final Iterator<String> itTypes = types.iterator();
         while (itTypes.hasNext()) {
-            final String type = itTypes.next();
-
-            out.println(type);
+            out.println(itTypes.next());
         }
 
     }
